@@ -1,0 +1,40 @@
+package unnamed;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class About extends Canvas {
+	public RetroRemember midlet;
+	public Image background;
+
+	public About(RetroRemember m) {
+		midlet = m;
+		setFullScreenMode(true);
+
+		try {
+			background = Image.createImage("/about.png");
+
+		} catch (Exception e) {
+			System.out.println("Error In About Constructor");
+		}
+	}
+
+	public void paint(Graphics g) {
+		g.setColor(0, 0, 0);
+
+		g.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
+
+	}
+
+	public void keyPressed(int n) {
+		if (n == -7 || n == -5) {
+			midlet.d();
+		}
+		if (n == -11) {
+			midlet.e();
+		}
+
+	}
+
+}
