@@ -29,10 +29,10 @@ public class About extends Canvas {
 
 	public void keyPressed(int n) {
 		if (n == -7 || n == -5) {
-			midlet.d();
+			midlet.backToMenu();
 		}
 		if (n == -11) {
-			midlet.e();
+			midlet.exit();
 		}
 
 	}

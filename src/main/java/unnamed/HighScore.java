@@ -15,7 +15,7 @@ public class HighScore extends Canvas {
 		midlet = m;
 		setFullScreenMode(true);
 
-		score = midlet.a_3();
+		score = midlet.loadHighScore();
 		try {
 			background = Image.createImage("/highscore.png");
 
@@ -34,10 +34,10 @@ public class HighScore extends Canvas {
 
 	public void keyPressed(int n) {
 		if (n == -7 || n == -5) {
-			midlet.d();
+			midlet.backToMenu();
 		}
 		if (n == -11) {
-			midlet.e();
+			midlet.exit();
 		}
 
 	}

@@ -34,14 +34,14 @@ public class Instruction extends Canvas {
 
 	public void keyPressed(int n) {
 		if (n == -11) {
-			midlet.e();
+			midlet.exit();
 		}
 		if (n == -7 || n == -5) {
 			main = null;
 			header = null;
 			bottom = null;
 			System.gc();
-			midlet.d();
+			midlet.backToMenu();
 		} else {
 			gameAction = getGameAction(n);
 		}

@@ -113,8 +113,8 @@ public class MyCanvas extends GameCanvas implements Runnable {
 	public void nextRound() {
 		try {
 			if (round == 10) {
-				if (Settings.b)
-					midlet.f.replay();
+				if (Settings.sound)
+					midlet.gameOverEffect.replay();
 				showMessage = true;
 				messageX = 20;
 				message = "Congrats !  You Won ";
@@ -141,16 +141,16 @@ public class MyCanvas extends GameCanvas implements Runnable {
 	public void keyPressed(int n) {
 		try {
 			if (n == -7) {
-				if (Settings.b)
-					midlet.a_3.playLooped();
-				midlet.b.stop();
-				midlet.c.stop();
-				midlet.d.stop();
-				midlet.e.stop();
-				midlet.f.stop();
+				if (Settings.sound)
+					midlet.menusEffect.playLooped();
+				midlet.button1Effect.stop();
+				midlet.button2Effect.stop();
+				midlet.button3Effect.stop();
+				midlet.button4Effect.stop();
+				midlet.gameOverEffect.stop();
 
 				clearButtons();
-				midlet.c();
+				midlet.showMenu();
 			} else if (n == KEY_NUM2) {
 				if (!inputLocked) {
 					if (sequenceThread.matches(1)) {
@@ -158,8 +158,8 @@ public class MyCanvas extends GameCanvas implements Runnable {
 						matched++;
 						score += 10;
 					} else {
-						if (Settings.b)
-							midlet.f.replay();
+						if (Settings.sound)
+							midlet.gameOverEffect.replay();
 						showMessage = true;
 						message = "Your Memory Is Low !!!";
 						repaint();
@@ -180,8 +180,8 @@ public class MyCanvas extends GameCanvas implements Runnable {
 						matched++;
 						score += 10;
 					} else {
-						if (Settings.b)
-							midlet.f.replay();
+						if (Settings.sound)
+							midlet.gameOverEffect.replay();
 						showMessage = true;
 						message = "Your Memory Is Low !!!";
 						repaint();
@@ -202,8 +202,8 @@ public class MyCanvas extends GameCanvas implements Runnable {
 						matched++;
 						score += 10;
 					} else {
-						if (Settings.b)
-							midlet.f.replay();
+						if (Settings.sound)
+							midlet.gameOverEffect.replay();
 						showMessage = true;
 						message = "Your Memory Is Low !!!";
 						repaint();
@@ -224,8 +224,8 @@ public class MyCanvas extends GameCanvas implements Runnable {
 						matched++;
 						score += 10;
 					} else {
-						if (Settings.b)
-							midlet.f.replay();
+						if (Settings.sound)
+							midlet.gameOverEffect.replay();
 						showMessage = true;
 						message = "Your Memory Is Low !!!";
 						repaint();
@@ -258,8 +258,8 @@ public class MyCanvas extends GameCanvas implements Runnable {
 
 	public void flashOne() {
 		try {
-			if (Settings.b)
-				midlet.b.play();
+			if (Settings.sound)
+				midlet.button1Effect.play();
 			buttons[0] = new GameSprite(Image.createImage("/1.png"));
 			buttons[0].setX(78);
 			buttons[0].setY(28);
@@ -276,8 +276,8 @@ public class MyCanvas extends GameCanvas implements Runnable {
 
 	public void flashTwo() {
 		try {
-			if (Settings.b)
-				midlet.c.play();
+			if (Settings.sound)
+				midlet.button2Effect.play();
 			buttons[1] = new GameSprite(Image.createImage("/2.png"));
 			buttons[1].setX(137);
 			buttons[1].setY(79);
@@ -294,8 +294,8 @@ public class MyCanvas extends GameCanvas implements Runnable {
 
 	public void flashThree() {
 		try {
-			if (Settings.b)
-				midlet.d.play();
+			if (Settings.sound)
+				midlet.button3Effect.play();
 			buttons[2] = new GameSprite(Image.createImage("/3.png"));
 			buttons[2].setX(28);
 			buttons[2].setY(79);
@@ -312,8 +312,8 @@ public class MyCanvas extends GameCanvas implements Runnable {
 
 	public void flashFour() {
 		try {
-			if (Settings.b)
-				midlet.e.play();
+			if (Settings.sound)
+				midlet.button4Effect.play();
 			buttons[3] = new GameSprite(Image.createImage("/4.png"));
 			buttons[3].setX(78);
 			buttons[3].setY(139);
@@ -359,20 +359,20 @@ public class MyCanvas extends GameCanvas implements Runnable {
 		bgImage = null;
 		sequenceThread = null;
 		thread = null;
-		if (score > midlet.a_15)
+		if (score > midlet.score)
 			try {
-				midlet.a(score);
-				midlet.h();
+				midlet.saveHighScore(score);
+				midlet.showHighScore();
 			} catch (Exception xc) {
 			}
 		else
 			try {
 				Thread.sleep(2000);
-				midlet.c();
+				midlet.showMenu();
 			} catch (Exception xc) {
 			}
-		if (Settings.b)
-			midlet.a_3.playLooped();
+		if (Settings.sound)
+			midlet.menusEffect.playLooped();
 	}
 
 }

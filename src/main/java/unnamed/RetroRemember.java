@@ -21,6 +21,7 @@ public class RetroRemember extends MIDlet {
     
     public void init() {
     	score = 10;
+    	loadHighScore();
     	menusEffect = new Effects("menus");
     	button1Effect = new Effects("button1");
     	button2Effect = new Effects("button2");
@@ -71,7 +72,7 @@ public class RetroRemember extends MIDlet {
 	 * Exit
 	 */
     public void exit() {
-    	menusEffect.d();
+    	menusEffect.stop();
     	destroyApp(true);
     	j.c();
 	}
@@ -96,7 +97,7 @@ public class RetroRemember extends MIDlet {
 	}
 	public void startGame() {
         MyCanvas game = new MyCanvas(this);
-        game.g();
+        game.startThread();
         Display display = Display.getDisplay(this);
 		j.a(display, game);
 	}

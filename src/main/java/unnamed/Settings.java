@@ -24,15 +24,15 @@ public class Settings extends Canvas {
 			if (sound) cursorY = 119;
 			else cursorY = 138;
 			
-			sprite.a(0);
-			sprite.b(0);
+			sprite.setX(0);
+			sprite.setY(0);
 		} catch (Exception e) {
 		}
 	}
 
 	public void paint(Graphics g) {
 		g.setColor(0, 0, 0);
-		sprite.a(g);
+		sprite.draw(g);
 		g.drawImage(selector,75, cursorY, Graphics.TOP | Graphics.LEFT);	
 	}
 
@@ -49,8 +49,8 @@ public class Settings extends Canvas {
 			}
 			if (keyCode == -6 || keyCode == -5) {
 				sound = selectedOn;
-				if (selectedOn == false) midlet.menusEffect.d();
-				else midlet.menusEffect.c();
+				if (selectedOn == false) midlet.menusEffect.stop();
+				else midlet.menusEffect.playLooped();
 				System.gc();
 				midlet.showMenu();
 				

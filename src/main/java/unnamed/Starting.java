@@ -37,7 +37,7 @@ public class Starting extends Canvas implements Runnable {
 			image = Image.createImage("/splash.png");
 			repaint();
 			Thread.sleep(2000);
-			midlet.menusEffect.c();
+			midlet.menusEffect.playLooped();
 			midlet.backToMenu();
 			
 		} catch (Exception e) {

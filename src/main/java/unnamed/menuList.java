@@ -43,7 +43,7 @@ public class menuList extends Canvas {
 		if (keyCode == -5 || keyCode == -6) {
 			if (selected == 0) {
 				//Play
-				if (Settings.sound) midlet.menusEffect.d();
+				if (Settings.sound) midlet.menusEffect.stop();
 				midlet.startGame();
 			 } else if (selected == 1) {
 				//Instruction
