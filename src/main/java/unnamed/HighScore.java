@@ -28,7 +28,7 @@ public class HighScore extends Canvas {
 		g.setColor(255, 255, 255);
 
 		g.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
-		g.setFont(Font.getFont(0, 1, 0));
+		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 		g.drawString(score + "", 134, 103, Graphics.TOP | Graphics.LEFT);
 	}
 

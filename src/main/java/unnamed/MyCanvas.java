@@ -90,7 +90,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
 
 		g.setColor(255, 255, 255);
 		g.drawImage(backImage, 162, 191, Graphics.TOP | Graphics.LEFT);
-		g.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 		g.drawString(score + "", 130, 3, Graphics.TOP | Graphics.LEFT);
 
 		g.drawImage(scoreImage, 70, 2, Graphics.TOP | Graphics.LEFT);
@@ -101,7 +101,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
 				g.fillRect(0, 95, 176, 35);
 
 				g.setColor(0, 0, 0);
-				g.setFont(Font.getFont(0, 1, 0));
+				g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 				g.drawString(message, messageX, 102, Graphics.TOP
 						| Graphics.LEFT);
 			} catch (Exception e) {
