@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 public class Instruction extends Canvas {
 	private final RetroRemember midlet;
 	public Image header, bottom, main;
-	public int mainY = 43, gameAction = 0;;
+	public int mainY = 43, gameAction = 0;
 
 	public Instruction(RetroRemember midlet) {
 		this.midlet = midlet;
@@ -22,11 +22,8 @@ public class Instruction extends Canvas {
 
 	public void paint(Graphics g) {
 
-		int SCREEN_WIDTH = getWidth();
-		int SCREEN_HEIGHT = getHeight();
-
 		g.setColor(0, 0, 0);
-		g.fillRect(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
+		g.fillRect(0, 0, getWidth(), getHeight());
 		g.drawImage(main, 0, mainY, Graphics.TOP | Graphics.LEFT);
 		g.drawImage(header, 0, 0, Graphics.TOP | Graphics.LEFT);
 		g.drawImage(bottom, 0, 192, Graphics.TOP | Graphics.LEFT);
