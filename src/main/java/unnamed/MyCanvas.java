@@ -359,7 +359,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
 		bgImage = null;
 		sequenceThread = null;
 		thread = null;
-		if (score > midlet.score)
+		if (score > midlet.highScore)
 			try {
 				midlet.saveHighScore(score);
 				midlet.showHighScore();

@@ -16,11 +16,11 @@ public class RetroRemember extends MIDlet {
     public Effects menusEffect, button1Effect, button2Effect, button3Effect, button4Effect, gameOverEffect;
     
     public menuList menu;
-    public int score;
+    public int highScore;
     private boolean initialized;
     
     public void init() {
-    	score = 10;
+    	highScore = 10;
     	loadHighScore();
     	menusEffect = new Effects("menus");
     	button1Effect = new Effects("button1");
@@ -120,13 +120,13 @@ public class RetroRemember extends MIDlet {
                      
             bais = new ByteArrayInputStream(data); //Get an InputSteam to read the byte array.
             dis = new DataInputStream(bais); // Get a DataInputStream to read from the ByteArrayInputStream
-            score = dis.readInt();
+            highScore = dis.readInt();
             bais.close();
             dis.close();
         }catch(Exception e){
-            saveHighScore(score);
+            saveHighScore(highScore);
         }
-        return score;
+        return highScore;
     }
 	
 	public void saveHighScore(int score) {

@@ -174,7 +174,7 @@ public class RetroRememberTest {
 		assertEquals(20, best.score);
 		// a restart compares the next game with the stored best, not with 10
 		midlet.init();
-		assertEquals(20, midlet.score);
+		assertEquals(20, midlet.highScore);
 	}
 
 	@Test
