@@ -32,11 +32,11 @@ public class HighScore extends Canvas {
 		g.drawString(score + "", 134, 103, Graphics.TOP | Graphics.LEFT);
 	}
 
-	public void keyPressed(int n) {
-		if (n == -7 || n == -5) {
+	public void keyPressed(int keyCode) {
+		if (keyCode == -7 || keyCode == -5) {
 			midlet.backToMenu();
 		}
-		if (n == -11) {
+		if (keyCode == -11) {
 			midlet.exit();
 		}
 

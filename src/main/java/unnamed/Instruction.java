@@ -29,18 +29,18 @@ public class Instruction extends Canvas {
 		g.drawImage(bottom, 0, 192, Graphics.TOP | Graphics.LEFT);
 	}
 
-	public void keyPressed(int n) {
-		if (n == -11) {
+	public void keyPressed(int keyCode) {
+		if (keyCode == -11) {
 			midlet.exit();
 		}
-		if (n == -7 || n == -5) {
+		if (keyCode == -7 || keyCode == -5) {
 			main = null;
 			header = null;
 			bottom = null;
 			System.gc();
 			midlet.backToMenu();
 		} else {
-			gameAction = getGameAction(n);
+			gameAction = getGameAction(keyCode);
 		}
 		if (gameAction == DOWN) {
 			mainY -= 12;
@@ -58,9 +58,9 @@ public class Instruction extends Canvas {
 
 	}
 
-	public void keyRepeated(int n) {
+	public void keyRepeated(int keyCode) {
 
-		gameAction = getGameAction(n);
+		gameAction = getGameAction(keyCode);
 
 		if (gameAction == DOWN) {
 			mainY -= 12;

@@ -138,9 +138,9 @@ public class MyCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	public void keyPressed(int n) {
+	public void keyPressed(int keyCode) {
 		try {
-			if (n == -7) {
+			if (keyCode == -7) {
 				if (Settings.sound)
 					midlet.menusEffect.playLooped();
 				midlet.button1Effect.stop();
@@ -151,7 +151,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
 
 				clearButtons();
 				midlet.showMenu();
-			} else if (n == KEY_NUM2) {
+			} else if (keyCode == KEY_NUM2) {
 				if (!inputLocked) {
 					if (sequenceThread.matches(1)) {
 						flashOne();
@@ -173,7 +173,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
 						endGame();
 					}
 				}
-			} else if (n == KEY_NUM4) {
+			} else if (keyCode == KEY_NUM4) {
 				if (!inputLocked) {
 					if (sequenceThread.matches(3)) {
 						flashThree();
@@ -195,7 +195,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
 						endGame();
 					}
 				}
-			} else if (n == KEY_NUM6) {
+			} else if (keyCode == KEY_NUM6) {
 				if (!inputLocked) {
 					if (sequenceThread.matches(2)) {
 						flashTwo();
@@ -217,7 +217,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
 						endGame();
 					}
 				}
-			} else if (n == KEY_NUM8) {
+			} else if (keyCode == KEY_NUM8) {
 				if (!inputLocked) {
 					if (sequenceThread.matches(4)) {
 						flashFour();
