@@ -2,7 +2,7 @@ package unnamed;
 
 public class GameThread implements Runnable {
 	public MyCanvas canvas;
-	public Thread t;
+	public Thread thread;
 
 	public GameThread(MyCanvas c) {
 		canvas = c;
@@ -34,17 +34,17 @@ public class GameThread implements Runnable {
 	}
 
 	public void startPlayback() {
-		t = null;
-		t = new Thread(this);
-		t.start();
+		thread = null;
+		thread = new Thread(this);
+		thread.start();
 	}
 
 	public void unlockInput() {
 		canvas.inputLocked = false;
 	}
 
-	public boolean matches(int n) {
-		if (n == canvas.roundSteps[canvas.matched])
+	public boolean matches(int button) {
+		if (button == canvas.roundSteps[canvas.matched])
 			return true;
 		else
 			return false;
