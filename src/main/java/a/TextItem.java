@@ -54,7 +54,7 @@ public class TextItem extends e {
   public void a(DataInputStream din) throws IOException {
     super.a(din);
     a(din.readUTF());
-    b(din.readByte());
+    applyModifiers(din.readByte());
     valueWidth = din.readShort();
     valueType = din.readByte();
     if (valueType == VT_STRING) {
@@ -215,9 +215,9 @@ public class TextItem extends e {
     } else {
       int lineStart = -1;
       int lineHeight = font.getHeight();
-      for(int l=0; l<(lineCount-1); l++) {
-        g.drawSubstring(text, lineStart + 1, lineEnds[l] - lineStart - 1, i, j_2 + l*lineHeight, k);
-        lineStart = lineEnds[l];
+      for(int line=0; line<(lineCount-1); line++) {
+        g.drawSubstring(text, lineStart + 1, lineEnds[line] - lineStart - 1, i, j_2 + line*lineHeight, k);
+        lineStart = lineEnds[line];
       }
       if (lineStart + 1 != text.length()) {
         // skip the last line when the text ends right at a line break
@@ -249,7 +249,7 @@ public class TextItem extends e {
     
   }
   
-  private void b(byte modifiers) {
+  private void applyModifiers(byte modifiers) {
     int fontFace = Font.FACE_SYSTEM;
     int fontStyle = Font.STYLE_PLAIN;
     int fontSize = Font.SIZE_SMALL;
