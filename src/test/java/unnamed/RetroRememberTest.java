@@ -21,7 +21,7 @@ import org.microemu.app.Headless;
 import a.j;
 
 /**
- * Each job from a fresh start of the MIDlet in MicroEmulator, in-process, keys pressed through the
+ * Each test from a fresh start of the MIDlet in MicroEmulator, in-process, keys pressed through the
  * screens' keyPressed as the phone does.
  */
 public class RetroRememberTest {
